@@ -5,8 +5,6 @@
 package com.strangeberry.rendezvous;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -14,9 +12,6 @@ import javax.jmdns.ServiceInfo;
 
 public class Rendezvous {
     private JmDNS jmdns;
-    // The info last given for each service, answered again while its removal is reported.
-    private Map infos = new HashMap();
-    private String removing;
 
     public Rendezvous() throws IOException {
         jmdns = JmDNS.create();
@@ -29,10 +24,7 @@ public class Rendezvous {
             }
 
             public void serviceRemoved(ServiceEvent e) {
-                removing = e.getType() + e.getName();
                 listener.removeService(Rendezvous.this, e.getType(), e.getName());
-                infos.remove(removing);
-                removing = null;
             }
 
             public void serviceResolved(ServiceEvent e) {
@@ -41,13 +33,7 @@ public class Rendezvous {
     }
 
     public ServiceInfo getServiceInfo(String type, String name) {
-        String key = type + name;
-        if (key.equals(removing)) {
-            return (ServiceInfo) infos.get(key);
-        }
-        ServiceInfo info = jmdns.getServiceInfo(type, name);
-        infos.put(key, info);
-        return info;
+        return jmdns.getServiceInfo(type, name);
     }
 
     public void close() throws IOException {

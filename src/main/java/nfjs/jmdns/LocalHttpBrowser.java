@@ -34,8 +34,8 @@ public class LocalHttpBrowser implements ServiceListener {
     LocalHttpBrowser() {
         // Registers this object for HTTP services in the local domain, so the callbacks below
         // report what is found.
-        zcsl.searchForService("_http._tcp.local.",this);
         services = new HashSet();
+        zcsl.searchForService("_http._tcp.local.",this);
     }
 
 
@@ -45,11 +45,12 @@ public class LocalHttpBrowser implements ServiceListener {
         JFrame jf = new JFrame(s);
         JPanel panel = new JPanel(new BorderLayout());
         try {
-            // This constructor loads the page at the URL. If loading fails, the frame is returned
-            // without being packed or shown.
-            JEditorPane displayPane = new JEditorPane(s);
+            // setPage loads the page at the URL in the background, so the pane is made read-only
+            // first. If loading fails, the frame is returned without being packed or shown.
+            JEditorPane displayPane = new JEditorPane();
             JScrollPane jsp = new JScrollPane(displayPane);
             displayPane.setEditable(false);
+            displayPane.setPage(s);
             panel.add(jsp,BorderLayout.CENTER);
 
             jf.getContentPane().add(panel);
@@ -110,7 +111,8 @@ public class LocalHttpBrowser implements ServiceListener {
             return;
         }
 
-        String s = new StringBuffer("http://").append(si.getHostAddress()).append(":").append(si.getPort()).append(si.getPropertyString("path")).toString();
+        String path = si.getPropertyString("path");
+        String s = new StringBuffer("http://").append(si.getHostAddress()).append(":").append(si.getPort()).append(path == null ? "" : path).toString();
 
         // A service that resolves again with the same URL does not open a second window.
         if (services.contains(s)) {

@@ -31,19 +31,20 @@ public class LocalHttpBrowserTest {
         announce(jmdns, "one", port, "/a");
         announce(jmdns, "two", port, "/b");
         announce(jmdns, "three", port, "/a");
-        String a = "http://127.0.0.1:" + port + "/a";
-        String b = "http://127.0.0.1:" + port + "/b";
-        for (int i = 0; i < 200 && windows(a) + windows(b) < 2; i++) {
+        announce(jmdns, "four", port, null);
+        String root = "http://127.0.0.1:" + port;
+        for (int i = 0; i < 200 && windows(root + "/a") + windows(root + "/b") + windows(root) < 3; i++) {
             Thread.sleep(100);
         }
         Thread.sleep(2000);
-        assertEquals(1, windows(a));
-        assertEquals(1, windows(b));
+        assertEquals(1, windows(root + "/a"));
+        assertEquals(1, windows(root + "/b"));
+        assertEquals(1, windows(root));
         jmdns.close();
     }
 
     private void announce(JmDNS jmdns, String name, int port, String path) throws Exception {
-        jmdns.registerService(ServiceInfo.create("_http._tcp.local.", name, port, 0, 0, Collections.singletonMap("path", path)));
+        jmdns.registerService(ServiceInfo.create("_http._tcp.local.", name, port, 0, 0, path == null ? Collections.EMPTY_MAP : Collections.singletonMap("path", path)));
     }
 
     private int windows(String title) {

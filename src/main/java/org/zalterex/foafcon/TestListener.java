@@ -4,7 +4,10 @@ import com.strangeberry.rendezvous.Rendezvous;
 import com.strangeberry.rendezvous.ServiceListener;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+
+import javax.jmdns.ServiceInfo;
 
 /**
  * Keeps the info of each added service until that service is removed.
@@ -16,12 +19,18 @@ class TestListener implements ServiceListener {
         people = new ArrayList();
     }
 
-    public void addService(Rendezvous r, String stype, String sname) {
+    public synchronized void addService(Rendezvous r, String stype, String sname) {
         people.add(r.getServiceInfo(stype, sname));
     }
 
-    public void removeService(Rendezvous r, String stype, String sname) {
-        people.remove(r.getServiceInfo(stype, sname));
+    public synchronized void removeService(Rendezvous r, String stype, String sname) {
+        // The service is gone, so its stored info is found by type and name, not asked for again.
+        for (Iterator i = people.iterator(); i.hasNext();) {
+            ServiceInfo si = (ServiceInfo) i.next();
+            if (si != null && si.getType().equals(stype) && si.getName().equals(sname)) {
+                i.remove();
+            }
+        }
     }
 
     public synchronized List getPeople() {
